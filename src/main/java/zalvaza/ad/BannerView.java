@@ -3,8 +3,8 @@
  * full-width container to the activity and creates the BannerAd with one of two posids picked at
  * random. It then starts the first load and hides the container. The listener callbacks log
  * results, and once an ad is ready they place its view at the bottom of the physical screen.
- * ShowBanner only starts another load, and HideBanner makes the container and the current ad view
- * invisible.
+ * ShowBanner makes the container visible and starts another load, and HideBanner makes the
+ * container and the current ad view invisible.
  */
 package zalvaza.ad;
 
@@ -40,6 +40,7 @@ public class BannerView implements IBannerAdListener {
 
     public void ShowBanner(){
         Log.e(TAG,"showBanner");
+        adContainer.setVisibility(View.VISIBLE);
 
         if(mBannerAd != null){
             Log.e(TAG,"loadAd");

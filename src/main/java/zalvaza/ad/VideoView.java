@@ -100,6 +100,7 @@ public class VideoView implements IRewardVideoAdListener {
         // Plays only when a PlayVideo call is waiting; loads started by the constructor or by
         // onVideoPlayStart just leave the ad ready.
         if (bPlayAfterLoad){
+            bPlayAfterLoad = false;
             playVideo();
         }
         printStatusMsg("请求视频广告成功.");
