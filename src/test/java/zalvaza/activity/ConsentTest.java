@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -37,6 +38,11 @@ public class ConsentTest {
         AppActivity activity = launch();
         activity.findViewById(R.id.dialog_yes).performClick();
         return activity;
+    }
+
+    /** Runs the answers that the ad service has posted to the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -2,10 +2,9 @@ package zalvaza.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static zalvaza.activity.ConsentTest.idle;
 
 import android.graphics.Point;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -33,10 +32,6 @@ public class BannerViewTest {
         idle();
         ViewGroup content = activity.findViewById(android.R.id.content);
         container = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View adView() {

@@ -3,9 +3,8 @@ package zalvaza.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static zalvaza.activity.ConsentTest.idle;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.cocos.game.AppActivity;
@@ -35,10 +34,6 @@ public class NativeViewTest {
     public void consent() {
         activity = ConsentTest.accepted();
         natives = activity.nativeView;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONObject showNative() {
