@@ -2,8 +2,8 @@
  * Shows a privacy consent panel on top of an activity and handles its buttons. Accepting removes
  * the panel and runs the caller's follow-up, and closing only removes it. Refusing finishes the
  * activity and ends the process. Two links open web pages in WebActivity through an "url" extra.
- * The overlay container is static and is created only once, so later calls add their panels to the
- * container in the first activity that called show.
+ * The overlay container is static and is made again when show is called from another activity, so
+ * later calls from the same activity add their panels to its container.
  */
 package zalvaza.activity;
 
@@ -18,8 +18,8 @@ import com.cssw.gsds.nearme.gamecenter.R;
 
 public class PrivacyPolicyHelper {
     /**
-     * Shared by all calls and never reset, so it stays attached to the activity that first created
-     * it.
+     * Shared by the calls from one activity; a call from another activity replaces it with a
+     * container in that activity.
      */
     static FrameLayout frameLayout;
 
@@ -31,7 +31,7 @@ public class PrivacyPolicyHelper {
         // layout params.
         final View view = systemService.inflate(R.layout.coco_privacy_policy, null,false);
         {
-            if (frameLayout== null) {
+            if (frameLayout== null || frameLayout.getContext()!= context) {
                 frameLayout = new FrameLayout(context);
                 // -1 is MATCH_PARENT, so the overlay covers the whole content area and sits above
                 // the content that already exists.

@@ -23,6 +23,7 @@ public class VideoView implements IRewardVideoAdListener {
     //私有变量定义
     private AppActivity mainActivity;
     private boolean bPlayAfterLoad = false;
+    private boolean bRewarded = false;
     /**
      * Replaced on each PlayVideo call, so later SDK callbacks report to the most recent caller.
      */
@@ -42,6 +43,7 @@ public class VideoView implements IRewardVideoAdListener {
         // Reset first, so a pending flag from an earlier call does not linger when the ad is
         // already ready.
         bPlayAfterLoad = false;
+        bRewarded = false;
         callback = cb;
         if (mRewardVideoAd.isReady()) {
             playVideo();
@@ -153,9 +155,11 @@ public class VideoView implements IRewardVideoAdListener {
 
         JSONObject args = new JSONObject();
 
-        // Closing always sends "false"; after onReward the same callback has already received
-        // "true", so one rewarded view delivers "true" followed by "false".
-        callback.onReceiveValue("false");
+        // Closing sends "false" only when no reward was given; a rewarded view has already sent
+        // "true".
+        if (!bRewarded) {
+            callback.onReceiveValue("false");
+        }
 
 
 
@@ -175,6 +179,7 @@ public class VideoView implements IRewardVideoAdListener {
     public void onReward(Object... args) {
         printStatusMsg("给用户发放奖励.");
         // "true" is the only success value the callback ever receives.
+        bRewarded = true;
         callback.onReceiveValue("true");
 
     }

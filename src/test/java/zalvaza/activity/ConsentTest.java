@@ -26,9 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
-    /** Starts AppActivity as Android's launcher would, with the panel's static container cleared. */
+    /** Starts AppActivity as Android's launcher would. */
     public static AppActivity launch() {
-        PrivacyPolicyHelper.frameLayout = null;
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(AppActivity.class, intent).setup().get();
     }
@@ -68,6 +67,12 @@ public class ConsentTest {
         PrivacyPolicyHelper.show(activity, null);
         activity.findViewById(R.id.dialog_yes).performClick();
         assertNull(activity.findViewById(R.id.dialog_yes));
+    }
+
+    @Test
+    public void activityStartedAfterAFinishedOneShowsItsOwnPanel() {
+        launch().finish();
+        assertTrue(launch().findViewById(R.id.dialog_yes).isShown());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,14 +40,21 @@ public class VideoViewTest {
         runAnswers();
         video.PlayVideo(got::add);
         runAnswers();
-        assertEquals(Arrays.asList("true", "false"), got);
+        assertEquals(Collections.singletonList("true"), got);
     }
 
     @Test
     public void playVideoBeforeReadyLoadsThenPlaysOnce() {
         video.PlayVideo(got::add);
         runAnswers();
-        assertEquals(Arrays.asList("true", "false"), got);
+        assertEquals(Collections.singletonList("true"), got);
+    }
+
+    @Test
+    public void closeBeforeRewardAnswersFalse() {
+        video.PlayVideo(got::add);
+        video.onVideoPlayClose(2);
+        assertEquals(Collections.singletonList("false"), got);
     }
 
     @Test
