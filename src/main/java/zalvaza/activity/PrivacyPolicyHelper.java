@@ -25,17 +25,16 @@ public class PrivacyPolicyHelper {
 
     public static void show(Activity context, Runnable runnable) {
 
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater systemService = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater systemService = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so addView below attaches it using the FrameLayout's default
         // layout params.
         final View view = systemService.inflate(R.layout.coco_privacy_policy, null,false);
         {
             if (frameLayout== null || frameLayout.getContext()!= context) {
                 frameLayout = new FrameLayout(context);
-                // -1 is MATCH_PARENT, so the overlay covers the whole content area and sits above
-                // the content that already exists.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                // The overlay covers the whole content area and sits above the content that already
+                // exists.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 context.addContentView(frameLayout, layoutParams);
             }
         }
