@@ -29,14 +29,12 @@ public class PrivacyPolicyHelper {
         // Inflated with no parent, so addView below attaches it using the FrameLayout's default
         // layout params.
         final View view = systemService.inflate(R.layout.coco_privacy_policy, null,false);
-        {
-            if (frameLayout== null || frameLayout.getContext()!= context) {
-                frameLayout = new FrameLayout(context);
-                // The overlay covers the whole content area and sits above the content that already
-                // exists.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                context.addContentView(frameLayout, layoutParams);
-            }
+        if (frameLayout== null || frameLayout.getContext()!= context) {
+            frameLayout = new FrameLayout(context);
+            // The overlay covers the whole content area and sits above the content that already
+            // exists.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            context.addContentView(frameLayout, layoutParams);
         }
         frameLayout.addView(view);
         view.findViewById(R.id.dialog_yes).setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,7 @@ public class WebActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.coco_web_layout);
         Intent intent = getIntent();
-        WebView wv_webview = (WebView) findViewById(R.id.wv_webview);
+        WebView wv_webview = findViewById(R.id.wv_webview);
         wv_webview.getSettings().setJavaScriptEnabled(true);
         // A missing extra becomes an empty string, so loadUrl is never given null.
         wv_webview.loadUrl(intent.getStringExtra("url") ==null? "":intent.getStringExtra("url"));

@@ -50,8 +50,6 @@ class NativeData implements INativeAdListener {
     public void onClick() {
 
         log("nativeData click : " + posId);
-
-        mainActivity.getCurrentFocus();
         // The click is reported against whichever view in the activity has focus at that moment,
         // and getCurrentFocus can return null.
         mINativeAdData.onAdClick(mainActivity.getCurrentFocus());

@@ -30,10 +30,9 @@ public class NativeView {
 
     public NativeView(AppActivity activity){
         NativeData mNativeData = new NativeData("570559",activity);
-        String nativeId2 = "570560";
-        NativeData mNativeData2 = new NativeData(nativeId2,activity);
+        NativeData mNativeData2 = new NativeData("570560",activity);
         nativeDataMap.put("570559", mNativeData);
-        nativeDataMap.put(nativeId2, mNativeData2);
+        nativeDataMap.put("570560", mNativeData2);
 
         // Loading starts for every slot as soon as the pool is built.
         checkNative();

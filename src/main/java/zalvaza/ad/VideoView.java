@@ -14,8 +14,6 @@ import com.heytap.msp.mobad.api.ad.RewardVideoAd;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 
-import org.json.JSONObject;
-
 public class VideoView implements IRewardVideoAdListener {
     private static final String TAG = "zalvaza_laya_print";
     // 声明mRewardVideoAd对象
@@ -152,8 +150,6 @@ public class VideoView implements IRewardVideoAdListener {
     @Override
     public void onVideoPlayClose(long playedTime) {
         printStatusMsg("视频广告被关闭，当前播放进度 = " + (playedTime) + " 秒");
-
-        JSONObject args = new JSONObject();
 
         // Closing sends "false" only when no reward was given; a rewarded view has already sent
         // "true".
