@@ -25,10 +25,10 @@ public class PrivacyPolicyHelper {
 
     public static void show(Activity context, Runnable runnable) {
 
-        LayoutInflater systemService = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so addView below attaches it using the FrameLayout's default
         // layout params.
-        final View view = systemService.inflate(R.layout.coco_privacy_policy, null,false);
+        final View view = inflater.inflate(R.layout.coco_privacy_policy, null,false);
         if (frameLayout== null || frameLayout.getContext()!= context) {
             frameLayout = new FrameLayout(context);
             // The overlay covers the whole content area and sits above the content that already

@@ -130,8 +130,8 @@ public class BannerView implements IBannerAdListener {
         View adView = mBannerAd.getAdView();
         if (adView != null) {
             // The banner height is fixed at 57 dp and converted to pixels for the layout params.
-            int dp = dp2px(mActivity.getBaseContext(), 57);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp);
+            int bannerHeight = dp2px(mActivity.getBaseContext(), 57);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, bannerHeight);
 
             // Place the banner at the bottom of the real screen
             Point p = new Point();
@@ -139,11 +139,11 @@ public class BannerView implements IBannerAdListener {
             mActivity.getWindowManager().getDefaultDisplay().getRealSize(p);
             int screenHeight = p.y;
             // This dp value is used only in the log line below.
-            int px2dp = px2dp(mActivity.getBaseContext(), screenHeight);
+            int screenHeightDp = px2dp(mActivity.getBaseContext(), screenHeight);
             // The top margin puts the banner's bottom edge on the bottom of the real screen: a
             // 2400 px screen height and a 171 px banner give a margin of 2229.
-            lp.topMargin = screenHeight - dp;
-            Log.e(TAG,"!!!!!!!!!2222!!!!!!!!!!!" + dp + "@@@@@@@@@@@" + screenHeight + "###########" + px2dp);
+            lp.topMargin = screenHeight - bannerHeight;
+            Log.e(TAG,"!!!!!!!!!2222!!!!!!!!!!!" + bannerHeight + "@@@@@@@@@@@" + screenHeight + "###########" + screenHeightDp);
             adContainer.addView(adView, lp);
         }
 
@@ -153,8 +153,8 @@ public class BannerView implements IBannerAdListener {
     }
 
     @Override
-    public void onAdFailed(int i, String s) {
-        Log.e(TAG,"banner onAdFailed  code "+i+" msg: " + s);
+    public void onAdFailed(int code, String msg) {
+        Log.e(TAG,"banner onAdFailed  code "+code+" msg: " + msg);
     }
 
     @Override

@@ -32,10 +32,10 @@ class NativeData implements INativeAdListener {
 
     public JSONObject result = null;
 
-    public NativeData(String str, AppActivity activity) {
+    public NativeData(String id, AppActivity activity) {
         mainActivity = activity;
-        Log.d("zalvaza_laya_print", "NativeId : " + str);
-        posId = str;
+        Log.d("zalvaza_laya_print", "NativeId : " + id);
+        posId = id;
 
         // The slot registers itself as the listener, but no load starts here; loading waits for
         // loadAd.
@@ -63,13 +63,13 @@ class NativeData implements INativeAdListener {
     }
 
     public boolean getState() {
-        boolean bool = false;
+        boolean ready = false;
         // Ready means loaded and not yet handed out.
         if (isLoad && !isShow) {
-            bool = true;
+            ready = true;
         }
-        log(" getState " + posId + " bool " + bool);
-        return bool;
+        log(" getState " + posId + " ready " + ready);
+        return ready;
     }
 
     public void getNativeData(ValueCallback<JSONObject> cb) {
@@ -107,15 +107,15 @@ class NativeData implements INativeAdListener {
                 // which may be null.
                 if (mINativeAdData.isAdValid()) {
 
-                    List<INativeAdFile> iImgList = mINativeAdData.getImgFiles();
+                    List<INativeAdFile> imgFiles = mINativeAdData.getImgFiles();
                     // Only the first image's URL is used; the summary holds logoUrl, desc,
                     // success=1 and unitId, and unitId matches the key NativeView uses for clicks.
-                    String imgUrl = iImgList.get(0).getUrl();
-                    String title = mINativeAdData.getDesc();
+                    String imgUrl = imgFiles.get(0).getUrl();
+                    String desc = mINativeAdData.getDesc();
                     JSONObject json = new JSONObject();
                     try {
                         json.put("logoUrl", imgUrl);
-                        json.put("desc", title);
+                        json.put("desc", desc);
                         json.put("success", 1);
                         json.put("unitId", posId);
                     } catch (JSONException e) {

@@ -57,19 +57,19 @@ public class NativeView {
             }
 
         }
-        boolean isShow = false;
+        boolean replyEmpty = false;
         int length = usArr.size();
         if (length > 0) {
             // The index falls in [0, length): with two ready slots, Math.random()*2 truncates to 0
             // or 1.
-            int nextInt = (int) (Math.random() * length);
+            int index = (int) (Math.random() * length);
 
-            String nativeid = usArr.get(nextInt);
+            String nativeid = usArr.get(index);
             NativeData nativeData = nativeDataMap.get(nativeid);
             nativeData.getNativeData(cb);
         } else {
             // The empty reply is held back until after the reloads have been requested.
-            isShow = true;
+            replyEmpty = true;
         }
 
         Log.d(TAG,"Native view noArr "+noArr.size());
@@ -80,7 +80,7 @@ public class NativeView {
 
         }
 
-        if (isShow) {
+        if (replyEmpty) {
             Log.d(TAG,"ShowNative  跑完了 下一个");
             cb.onReceiveValue(new JSONObject());
         }

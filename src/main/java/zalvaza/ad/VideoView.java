@@ -112,11 +112,11 @@ public class VideoView implements IRewardVideoAdListener {
     }
 
     @Override
-    public void onAdFailed(int errMsg, String s) {
-        printStatusMsg("请求视频广告失败. code:" + errMsg + ",msg:" + s);
+    public void onAdFailed(int code, String msg) {
+        printStatusMsg("请求视频广告失败. code:" + code + ",msg:" + msg);
         // A failure reaches the caller only when the code is not -1 and a requested play is
         // waiting for its load.
-        if (errMsg!=-1){
+        if (code!=-1){
             if (bPlayAfterLoad) {
                 callback.onReceiveValue("false");
             }
