@@ -42,10 +42,7 @@ public class NativeView {
         Log.d(TAG,"ShowNative");
 
         Iterator<String> iterator = nativeDataMap.keySet().iterator();
-        while (true) {
-            if (!iterator.hasNext()) {
-                break;
-            }
+        while (iterator.hasNext()) {
             String next = iterator.next();
             NativeData nativeData = nativeDataMap.get(next);
             Log.d(TAG,"ShowNative key "+next);
@@ -94,10 +91,7 @@ public class NativeView {
 
         Iterator<String> iterator = nativeDataMap.keySet().iterator();
 
-        while (true) {
-            if (!iterator.hasNext()) {
-                break;
-            }
+        while (iterator.hasNext()) {
             String next = iterator.next();
             NativeData mnativeData = nativeDataMap.get(next);
             Log.d(TAG,"checkNative key "+next);
